@@ -1,0 +1,14 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit API: a command that plugin.yml declares, run by the executor the plug-in sets. */
+public class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public void execute(CommandSender sender, String label, String[] args) {
+		executor.onCommand(sender, this, label, args);
+	}
+}

@@ -1,0 +1,34 @@
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+/** Stand-in for the Bukkit API: what a plug-in's plugin.yml says of it. */
+public class PluginDescriptionFile {
+	private final FileConfiguration yaml;
+
+	public PluginDescriptionFile(InputStream stream) {
+		yaml = YamlConfiguration.loadConfiguration(stream);
+	}
+
+	public String getName() {
+		return yaml.getString("name");
+	}
+
+	public String getVersion() {
+		return yaml.getString("version");
+	}
+
+	public String getMain() {
+		return yaml.getString("main");
+	}
+
+	@SuppressWarnings("unchecked")
+	public Set<String> getCommands() {
+		return ((Map<String, Object>) yaml.get("commands")).keySet();
+	}
+}
