@@ -37,6 +37,10 @@ import org.bukkit.entity.Player;
 		
 		// The prefix is read on every call, so a config change shows up in the next message.
 		String messagePrefix = plugin.getConfig().getString("Message Prefix");
+		if (args.length == 0) {
+			player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Correct usage: /" + commandLabel.toLowerCase() + " <name> <password>.");
+			return false;
+		}
 		Location location = player.getLocation();
 	    World world = location.getWorld();
 		if (commandLabel.equalsIgnoreCase("setwarp") && args[0] != null) {
@@ -151,10 +155,10 @@ import org.bukkit.entity.Player;
 			    			    }
 			    			    player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Incorrect password!");
 			    		    }
+			    		}
 			    		    if (args.length == 0 || args.length >= 3) {  
 			    		         player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Correct usage: /deletewarp <name> <password>."); 
 			    		    }
-			    		}
 			    	 }
 			     } else {
 			    	 player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "You don't have permission to do this!");
@@ -208,10 +212,10 @@ import org.bukkit.entity.Player;
 			    			    }
 			    			    player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Incorrect password!");
 			    		    }
+			    		}
 			    		    if (args.length == 0 || args.length >= 3) {
 			    			    player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Correct usage: /warp <name> <password>."); 
 			    		    }
-			    		}
 	        	     }
 	        	 } else {
 			    	 player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "You don't have permission to do this!");

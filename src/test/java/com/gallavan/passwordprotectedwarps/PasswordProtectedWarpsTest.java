@@ -98,4 +98,13 @@ public class PasswordProtectedWarpsTest {
 		assertTrue(wrong.contains("Incorrect password!"));
 		assertFalse(wrong.contains("moved"));
 	}
+
+	@Test
+	public void missingOrExtraWordsGetTheUsageLine() throws Exception {
+		type("op", "/setwarp home");
+		for (String line : new String[] {"/setwarp", "/warp", "/deletewarp", "/warp home a b", "/deletewarp home a b"}) {
+			String command = line.split(" ")[0];
+			assertTrue(line, type(line).contains("[PasswordProtectedWarps] \u00a7cCorrect usage: " + command + " <name> <password>."));
+		}
+	}
 }
