@@ -1,8 +1,8 @@
+/* Stand-in for the Bukkit API: static access to the running stand-in server. */
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;
 
-/** Stand-in for the Bukkit API: static access to the running stand-in server. */
 public final class Bukkit {
 	private static Server server;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit API: the colours the plug-in uses, each giving its colour code. */
 package org.bukkit;
 
-/** Stand-in for the Bukkit API: the colours the plug-in uses, each giving its colour code. */
 public enum ChatColor {
 	BLUE('9'), GREEN('a'), RED('c');
 

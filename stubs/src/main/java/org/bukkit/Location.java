@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit API: a point in a world. */
 package org.bukkit;
 
-/** Stand-in for the Bukkit API: a point in a world. */
 public class Location {
 	private final World world;
 	private final double x, y, z;

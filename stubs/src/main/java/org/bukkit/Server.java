@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a Minecraft server with the Bukkit API: one world named world, one player standing in it,
+ * and the one plug-in that plugin.yml names, driven by typed lines.
+ */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -15,10 +19,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Stand-in for a Minecraft server with the Bukkit API: one world named world, one player standing in it,
- * and the one plug-in that plugin.yml names, driven by typed lines.
- */
 public class Server {
 	private final World world;
 	private final Player player;

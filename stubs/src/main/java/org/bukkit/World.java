@@ -1,8 +1,8 @@
+/* Stand-in for the Bukkit API and server: a world that prints what is played in it. */
 package org.bukkit;
 
 import java.io.PrintStream;
 
-/** Stand-in for the Bukkit API and server: a world that prints what is played in it. */
 public class World {
 	private final String name;
 	private final PrintStream out;

@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit API: a command that plugin.yml declares, run by the executor the plug-in sets. */
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit API: a command that plugin.yml declares, run by the executor the plug-in sets. */
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 

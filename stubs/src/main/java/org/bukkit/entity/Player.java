@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit API and server: the one player, who prints what it is sent and where it goes. */
 package org.bukkit.entity;
 
 import java.io.PrintStream;
@@ -5,7 +6,6 @@ import java.io.PrintStream;
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for the Bukkit API and server: the one player, who prints what it is sent and where it goes. */
 public class Player implements CommandSender {
 	private Location location;
 	private boolean op;

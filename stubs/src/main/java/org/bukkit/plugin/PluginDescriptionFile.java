@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit API: what a plug-in's plugin.yml says of it. */
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -7,7 +8,6 @@ import java.util.Set;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/** Stand-in for the Bukkit API: what a plug-in's plugin.yml says of it. */
 public class PluginDescriptionFile {
 	private final FileConfiguration yaml;
 

@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit API: values under dotted paths, with defaults for the keys it lacks. */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,7 +11,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the Bukkit API: values under dotted paths, with defaults for the keys it lacks. */
 public class FileConfiguration {
 	Map<String, Object> root = new LinkedHashMap<>();
 	private FileConfiguration defaults;

@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit API: a configuration read from YAML through SnakeYAML. */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,7 +11,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the Bukkit API: a configuration read from YAML through SnakeYAML. */
 public class YamlConfiguration extends FileConfiguration {
 	/** A missing or unreadable file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {

@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit API: the base of a plug-in, set up by the stand-in server before onEnable. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -16,7 +17,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/** Stand-in for the Bukkit API: the base of a plug-in, set up by the stand-in server before onEnable. */
 public class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
