@@ -38,15 +38,19 @@ public class PasswordProtectedWarpsTest {
 		return output.toString("UTF-8");
 	}
 
+	private File dataFile(String name) {
+		return new File(folder.getRoot(), "plugins/PasswordProtectedWarps/" + name);
+	}
+
 	private FileConfiguration load(String name) {
-		return YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/PasswordProtectedWarps/" + name));
+		return YamlConfiguration.loadConfiguration(dataFile(name));
 	}
 
 	@Test
 	public void enablingWritesConfigAndWarps() throws Exception {
 		type();
 		assertEquals("PasswordProtectedWarps", load("config.yml").getString("Message Prefix"));
-		assertTrue(new File(folder.getRoot(), "plugins/PasswordProtectedWarps/warps.yml").exists());
+		assertTrue(dataFile("warps.yml").exists());
 	}
 
 	@Test
