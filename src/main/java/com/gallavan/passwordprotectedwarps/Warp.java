@@ -46,7 +46,10 @@ import org.bukkit.entity.Player;
 		if (commandLabel.equalsIgnoreCase("setwarp") && args[0] != null) {
 			// The World key decides existence, so an existing warp name is never overwritten.
 			Object worldXY = this.plugin.getCustomConfig().get(args[0] + ".World");
-			if (worldXY == null) {
+			// A dot would place the warp inside another one's keys.
+			if (args[0].contains(".")) {
+				player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Invalid warp name!");
+			} else if (worldXY == null) {
 				double x = player.getLocation().getX();
 			    double y = player.getLocation().getY();
 			    double z = player.getLocation().getZ();
@@ -105,9 +108,9 @@ import org.bukkit.entity.Player;
 		}
 			
 		if (commandLabel.equalsIgnoreCase("deletewarp")) {
-			// The whole section is tested for existence. The password is read before that test and
-			// may be null for unknown names.
-			Object name = this.plugin.getCustomConfig().get(args[0]);
+			// As in /setwarp, the World key is tested for existence. The password is read before that
+			// test and may be null for unknown names.
+			Object name = this.plugin.getCustomConfig().get(args[0] + ".World");
 			Object password = this.plugin.getCustomConfig().get(args[0] + ".Password");
 	    	if (name != null) {
 	    		if (player.hasPermission("passwordprotectedwarps.deletewarp") || player.isOp()) {
@@ -172,7 +175,7 @@ import org.bukkit.entity.Player;
 	    }
 			
 	    if (commandLabel.equalsIgnoreCase("warp")) {
-	    	Object name = this.plugin.getCustomConfig().get(args[0]);
+	    	Object name = this.plugin.getCustomConfig().get(args[0] + ".World");
 			Object password = this.plugin.getCustomConfig().get(args[0] + ".Password");
 	        // Coordinates are read before the existence check. For unknown names they come back as
 	        // 0, but the name check below stops them from being used.
@@ -227,6 +230,6 @@ import org.bukkit.entity.Player;
 	        	 player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Invalid warp name!");
 	         }
 	    }
-	return false;
+	return true;
 	}
 }

@@ -61,6 +61,8 @@ public class PasswordProtectedWarpsTest {
 		assertEquals("secret", warps.getString("vault.Password"));
 		assertEquals("world", warps.getString("vault.World"));
 		assertEquals(-5, warps.getDouble("vault.Z"), 0);
+		assertTrue(type("/setwarp vault.Password x").contains("Invalid warp name!"));
+		assertEquals("secret", load("warps.yml").getString("vault.Password"));
 	}
 
 	@Test
@@ -98,6 +100,7 @@ public class PasswordProtectedWarpsTest {
 		assertTrue(type("/setwarp home").contains("This warp already exists!"));
 		assertEquals(0, load("warps.yml").getDouble("home.X"), 0);
 		assertTrue(type("/warp nowhere").contains("Invalid warp name!"));
+		assertTrue(type("/warp vault.Password").contains("Invalid warp name!"));
 		String wrong = type("/warp vault wrong");
 		assertTrue(wrong.contains("Incorrect password!"));
 		assertFalse(wrong.contains("moved"));
