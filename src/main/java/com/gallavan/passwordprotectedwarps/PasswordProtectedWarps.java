@@ -29,7 +29,7 @@ public class PasswordProtectedWarps extends JavaPlugin implements Listener {
     public void onEnable() {
     	this.log   = getLogger();
         server = getServer();
-        File configFile = new File("config.yml");
+        File configFile = new File(getDataFolder(), "config.yml");
         if (!configFile.exists()) {
             saveResource("config.yml", false);
             saveDefaultConfig();
