@@ -45,11 +45,11 @@ import org.bukkit.entity.Player;
 	    World world = location.getWorld();
 		if (commandLabel.equalsIgnoreCase("setwarp") && args[0] != null) {
 			// The World key decides existence, so an existing warp name is never overwritten.
-			Object worldXY = this.plugin.getCustomConfig().get(args[0] + ".World");
+			Object worldName = this.plugin.getCustomConfig().get(args[0] + ".World");
 			// A dot would place the warp inside another one's keys.
 			if (args[0].contains(".")) {
 				player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.RED + "Invalid warp name!");
-			} else if (worldXY == null) {
+			} else if (worldName == null) {
 				double x = player.getLocation().getX();
 			    double y = player.getLocation().getY();
 			    double z = player.getLocation().getZ();
@@ -110,9 +110,9 @@ import org.bukkit.entity.Player;
 		if (commandLabel.equalsIgnoreCase("deletewarp")) {
 			// As in /setwarp, the World key is tested for existence. The password is read before that
 			// test and may be null for unknown names.
-			Object name = this.plugin.getCustomConfig().get(args[0] + ".World");
+			Object worldName = this.plugin.getCustomConfig().get(args[0] + ".World");
 			Object password = this.plugin.getCustomConfig().get(args[0] + ".Password");
-	    	if (name != null) {
+	    	if (worldName != null) {
 	    		if (player.hasPermission("passwordprotectedwarps.deletewarp") || player.isOp()) {
 			         if (args[0] != null) {
 			    	     if (args.length == 1) {
@@ -175,18 +175,17 @@ import org.bukkit.entity.Player;
 	    }
 			
 	    if (commandLabel.equalsIgnoreCase("warp")) {
-	    	Object name = this.plugin.getCustomConfig().get(args[0] + ".World");
 			Object password = this.plugin.getCustomConfig().get(args[0] + ".Password");
 	        // Coordinates are read before the existence check. For unknown names they come back as
-	        // 0, but the name check below stops them from being used.
+	        // 0, but the World check below stops them from being used.
 	        double x = this.plugin.getCustomConfig().getDouble(args[0] + ".X");
 	        double y = this.plugin.getCustomConfig().getDouble(args[0] + ".Y");
 	        double z = this.plugin.getCustomConfig().getDouble(args[0] + ".Z");
 	        String worldName = (String) this.plugin.getCustomConfig().get(args[0] + ".World");
 	        // Unknown warps have no world entry
-	        World worldLink = worldName == null ? null : Bukkit.getWorld(worldName);
-	        Location warp = new Location(worldLink, x, y, z);
-	        if (name != null) {
+	        World warpWorld = worldName == null ? null : Bukkit.getWorld(worldName);
+	        Location warp = new Location(warpWorld, x, y, z);
+	        if (worldName != null) {
 	        	if (player.hasPermission("passwordprotectedwarps.warp") || player.isOp()) {
 			        if (args[0] != null) {
 				        if (args.length == 1) {
