@@ -59,7 +59,7 @@ import org.bukkit.entity.Player;
 					if (args[1] != null) {
 				        if (player.hasPermission("passwordprotectedwarps.setwarp.password") || player.isOp()) {
 				        	this.plugin.getCustomConfig().set(args[0] + ".Password", args[1]);
-				        	this.plugin.getCustomConfig().set(args[0] + ".World", world.getName() + "");
+				        	this.plugin.getCustomConfig().set(args[0] + ".World", world.getName());
 						    this.plugin.getCustomConfig().set(args[0] + ".X", x);
 						    this.plugin.getCustomConfig().set(args[0] + ".Y", y);
 						    this.plugin.getCustomConfig().set(args[0] + ".Z", z);
@@ -81,7 +81,7 @@ import org.bukkit.entity.Player;
 					if (player.hasPermission("passwordprotectedwarps.setwarp.password") || player.isOp()) {
 						// The open marker that /deletewarp and /warp check for.
 						this.plugin.getCustomConfig().set(args[0] + ".Password", "None");
-						this.plugin.getCustomConfig().set(args[0] + ".World", world.getName() + "");
+						this.plugin.getCustomConfig().set(args[0] + ".World", world.getName());
 					    this.plugin.getCustomConfig().set(args[0] + ".X", x);
 					    this.plugin.getCustomConfig().set(args[0] + ".Y", y);
 					    this.plugin.getCustomConfig().set(args[0] + ".Z", z);
